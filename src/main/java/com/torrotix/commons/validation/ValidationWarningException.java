@@ -1,7 +1,7 @@
 package com.torrotix.commons.validation;
 
 /**
- * Its constructors do not set isWarning, so it stays false unless setWarning(true) is called.
+ * A non-critical failure: both constructors mark it as a warning.
  */
 public class ValidationWarningException
 extends ValidationException {
@@ -12,6 +12,7 @@ extends ValidationException {
      */
     public ValidationWarningException() {
         super();
+        isWarning = true;
     }
 
     /**
@@ -19,5 +20,6 @@ extends ValidationException {
      */
     public ValidationWarningException(String firstMessage) {
         super(firstMessage);
+        isWarning = true;
     }
 }
