@@ -7,9 +7,11 @@ import com.torrotix.commons.validation.rules.NumericValueRule;
 import com.torrotix.commons.validation.rules.NumericValueRuleConfigurator;
 import com.torrotix.commons.validation.rules.RequiredValueRule;
 import com.torrotix.commons.validation.rules.RequiredValueRuleConfigurator;
+import com.torrotix.commons.xml.DOMUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -39,8 +41,9 @@ public class FormExample {
     public static void main(String[] args) throws Exception {
         Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
             .parse(new ByteArrayInputStream(RULES.getBytes("UTF-8"))).getDocumentElement();
-        Element nameElement = (Element) root.getElementsByTagName("signup").item(0);
-        Element ageElement = (Element) root.getElementsByTagName("signup").item(1);
+        List<Element> forms = DOMUtils.getChildElementList(root, "signup");
+        Element nameElement = forms.get(0);
+        Element ageElement = forms.get(1);
 
         ValidationRules rules = new ValidationRules();
         rules.addRule(configure(new RequiredValueRule(), new RequiredValueRuleConfigurator(), nameElement));
