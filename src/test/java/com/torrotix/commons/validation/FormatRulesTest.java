@@ -2,7 +2,6 @@ package com.torrotix.commons.validation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.torrotix.commons.validation.format.ISPFGatewayLogDirValidationRule;
 import com.torrotix.commons.validation.format.NoSpaceValidationRule;
@@ -97,11 +96,6 @@ public class FormatRulesTest {
         for (String value : new String[] { " Yes ", "false" }) {
             rulesOf(yesNo).validate(value);
         }
-        try {
-            rulesOf(yesNo).validate("maybe");
-            fail("maybe is not yes or no");
-        }
-        catch (ValidationException expected) {
-        }
+        assertFails(yesNo, "maybe", "Value must be [y,n,yes,no,true,false].  Case is ignored.");
     }
 }
