@@ -1,7 +1,6 @@
 package com.torrotix.commons.validation;
 
 import static com.torrotix.commons.validation.FormatRulesTest.rulesOf;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
