@@ -78,6 +78,7 @@ public class FormatRulesTest {
         assertFails(rule, "wss://:8443", "URI requires a host name");
         assertFails(rule, "wss://host:0", "URI requires a valid port number");
         assertFails(rule, "wss://host:8443/x", "URI requires a valid port number");
+        assertFails(rule, "a", "the following protocol is not supported: a");
     }
 
     @Test
@@ -85,6 +86,7 @@ public class FormatRulesTest {
         assertFails(new RequiredValueValidationRule(), "  ", "Value is required.");
         assertFails(new NoSpaceValidationRule(), "a b", "The value must not contain any spaces.");
         rulesOf(new NoSpaceValidationRule()).validate("a\tb");
+        rulesOf(new NoSpaceValidationRule()).validate(null);
 
         ISPFGatewayLogDirValidationRule logDir = new ISPFGatewayLogDirValidationRule();
         String max = "123456789012345678901234567890123456789012345678901";

@@ -9,8 +9,8 @@ public class NoSpaceValidationRule extends ValidationRule {
     public void validate(Object obj, ValidationRules rules)
             throws ValidationException {
 
-        // Only the plain space character is rejected. Tabs and other whitespace pass.
-        if (obj.toString().contains(" ")) {
+        // Only the plain space character is rejected. Tabs and other whitespace pass, as does null.
+        if (obj != null && obj.toString().contains(" ")) {
             throw new ValidationException("The value must not contain any spaces.");
         }
     }

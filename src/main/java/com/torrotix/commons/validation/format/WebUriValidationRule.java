@@ -27,7 +27,7 @@ public class WebUriValidationRule extends ValidationRule {
         }
         
         int protocolDividerPosition = value.indexOf("://") + 3;
-        String protocol = value.substring(0, protocolDividerPosition);
+        String protocol = value.substring(0, Math.min(protocolDividerPosition, value.length()));
         if (!isValidProtocol(protocol)) {
             throw new ValidationException("the following protocol is not supported: " + protocol);
         }
