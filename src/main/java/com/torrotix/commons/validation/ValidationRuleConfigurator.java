@@ -29,8 +29,7 @@ public class ValidationRuleConfigurator {
             // process parameter elements
             List<Element> paramList = DOMUtils.getChildElementList(validationElement, PARAMETER_KEY);
             // Parameters are applied in document order, all before the warning flag is set.
-            for (Element element : paramList) {
-                Element paramElement = element;
+            for (Element paramElement : paramList) {
                 String name = paramElement.getAttribute(NAME_KEY);
                 String value = paramElement.getAttribute(VALUE_KEY);
                 validationRule.setParameter(name, value);

@@ -39,9 +39,8 @@ public class ValidationRules {
         throws ValidationException {
         // One exception collects every failure, so all rules still run after one has failed.
         ValidationException container = new ValidationException();
-        for (ValidationRule element : ruleList) {
+        for (ValidationRule rule : ruleList) {
             try {
-                ValidationRule rule = element;
                 if (configuratorName == null) {
                     // With a null configuratorName the two-argument overload is called, which a
                     // rule may override separately.
