@@ -184,8 +184,8 @@ extends Exception {
         // exception later are not seen here.
         validationExceptionList.add(exception);
         String[] messageArray = exception.getValidationMessageArray();
-        for (String element : messageArray) {
-            validationMessageList.add(element);
+        for (String message : messageArray) {
+            validationMessageList.add(message);
         }
     }
 
@@ -205,8 +205,8 @@ extends Exception {
         // Collected messages are printed before the standard trace, because the Exception message
         // itself is usually null.
         String[] messageArray = this.getValidationMessageArray();
-        for (String element : messageArray) {
-            pw.println("ValidationException message: " + element);
+        for (String message : messageArray) {
+            pw.println("ValidationException message: " + message);
         }
 
         super.printStackTrace(pw);

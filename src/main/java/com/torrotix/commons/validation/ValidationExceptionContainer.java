@@ -61,8 +61,8 @@ public class ValidationExceptionContainer
     {
         // Copies references only; exceptionContainer itself is left unchanged.
         ValidationException[] exceptionArray = exceptionContainer.getValidationExceptionArray();
-        for (ValidationException element : exceptionArray) {
-            validationExceptionList.add(element);
+        for (ValidationException exception : exceptionArray) {
+            validationExceptionList.add(exception);
         }
     }
     
@@ -81,9 +81,9 @@ public class ValidationExceptionContainer
         // The container's own trace is never printed, only each held exception's. getMessage() may
         // print "null" for exceptions built from a message list.
         ValidationException[] exceptionArray = getValidationExceptionArray();
-        for (ValidationException element : exceptionArray) {
-            pw.println("ValidationException: " + element.getMessage());
-            element.printStackTrace(pw);
+        for (ValidationException exception : exceptionArray) {
+            pw.println("ValidationException: " + exception.getMessage());
+            exception.printStackTrace(pw);
         }
     }
 }
