@@ -67,8 +67,8 @@ public class FormValidationRuleTargetResolver
             catch(Exception e) {
                 // otherwise look the field up in the map returned by getParameterMap()
                 try {
-                    Method getterMethod = o.getClass().getMethod("getParameterMap", (Class[]) null);
-                    Map<?, ?> parameterMap = (Map<?, ?>) getterMethod.invoke(o, (Object[]) null);
+                    Method getterMethod = o.getClass().getMethod("getParameterMap");
+                    Map<?, ?> parameterMap = (Map<?, ?>) getterMethod.invoke(o);
                     // The stored value is returned as is; a null map throws and is reported below.
                     return parameterMap.get(fieldName);
                 }
